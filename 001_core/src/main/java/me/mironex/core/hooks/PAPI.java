@@ -1,0 +1,7 @@
+package me.mironex.core.hooks;
+
+/**
+ * Holds no members.
+ */
+public class PAPI {
+}

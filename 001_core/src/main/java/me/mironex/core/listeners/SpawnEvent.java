@@ -1,0 +1,52 @@
+package me.mironex.core.listeners;
+
+import java.util.Objects;
+import java.util.Set;
+
+import me.mironex.core.VanillaX;
+
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeInstance;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+
+public class SpawnEvent implements Listener {
+    private static final VanillaX vx = VanillaX.getPlugin(VanillaX.class);
+
+    /**
+     * Running at MONITOR means the spawn has already been decided; this handler only adjusts
+     * health and never cancels.
+     */
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onSpawnHeathMobs(CreatureSpawnEvent e) {
+        LivingEntity livingEntity = e.getEntity();
+
+        // Fails with an exception on every spawn if the mobs section is missing from the config.
+        Set<String> mobs = Objects.requireNonNull(vx.getConfig()
+                .getConfigurationSection("VanillaX.spawns.mobs"))
+                .getKeys(false);
+
+        String[] mobLists = mobs.toArray(new String[0]);
+        for (int i=0; i < mobs.size(); i++) {
+            String mob = mobLists[i];
+            // Each config key must be an exact EntityType constant name such as ZOMBIE; any other
+            // key makes valueOf throw on every creature spawn.
+            if (livingEntity.getType().equals(EntityType.valueOf(mob))) {
+                int values = vx.getConfig()
+                        .getInt("VanillaX.spawns.mobs." + mobLists[i] + ".health");
+                AttributeInstance healthAttribute = livingEntity
+                        .getAttribute(Attribute.GENERIC_MAX_HEALTH);
+                assert healthAttribute != null;
+                // Max health is raised first because setHealth rejects values above the current
+                // maximum; for example, health 40 on a zombie (max 20) needs the base value
+                // changed to 40 before setHealth(40).
+                healthAttribute.setBaseValue(values);
+                livingEntity.setHealth(values);
+            }
+        }
+    }
+}
