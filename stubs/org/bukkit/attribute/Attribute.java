@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/): a plain server part that lets the plug-in run, not the real server.
+package org.bukkit.attribute;
+
+public enum Attribute {
+    GENERIC_MAX_HEALTH
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (stubs/): a plain server part that lets the plug-in run, not the real server.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+}

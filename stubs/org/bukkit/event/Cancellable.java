@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/): a plain server part that lets the plug-in run, not the real server.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
