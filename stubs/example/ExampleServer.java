@@ -86,7 +86,8 @@ public final class ExampleServer {
                 case "quit" -> server.quit(online(words[1]));
                 case "chat" -> online(words[1]).chat(line.split(" ", 3)[2]);
                 case "kill" -> {
-                    LivingEntity victim = server.getPlayer(words[2]) != null ? server.getPlayer(words[2]) : mob(words[2]);
+                    Player dead = server.getPlayer(words[2]);
+                    LivingEntity victim = dead != null ? dead : mob(words[2]);
                     victim.setKiller(server.getPlayer(words[1]));
                     call(victim instanceof Player player ? new PlayerDeathEvent(player) : new EntityDeathEvent(victim));
                 }
