@@ -50,11 +50,6 @@ public abstract class JavaPlugin implements Plugin {
     public void onEnable() {
     }
 
-    @Override
-    public String getName() {
-        return description.getName();
-    }
-
     public Server getServer() {
         return server;
     }
