@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * Loads plug-ins and passes events to their listeners.
  */
 public class PluginManager {
-    private record Handler(EventPriority priority, Listener listener, Method method) {
+    private record Handler(EventPriority priority, boolean ignoreCancelled, Listener listener, Method method) {
     }
 
     private final Server server;
@@ -53,16 +53,20 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler handler = method.getAnnotation(EventHandler.class);
             if (handler != null && method.getParameterCount() == 1) {
-                handlers.add(new Handler(handler.priority(), listener, method));
+                handlers.add(new Handler(handler.priority(), handler.ignoreCancelled(), listener, method));
             }
         }
     }
 
-    /** Calls each handler that takes this kind of event, LOWEST first and MONITOR last. */
+    /**
+     * Calls each handler that takes this kind of event, LOWEST first and MONITOR last, but not one
+     * that ignores cancelled events once it is cancelled.
+     */
     public void callEvent(Event event) {
         for (EventPriority priority : EventPriority.values()) {
             for (Handler handler : handlers) {
-                if (handler.priority == priority && handler.method.getParameterTypes()[0].isInstance(event)) {
+                if (handler.priority == priority && handler.method.getParameterTypes()[0].isInstance(event)
+                        && !(handler.ignoreCancelled && event.isCancelled())) {
                     try {
                         handler.method.invoke(handler.listener, event);
                     } catch (ReflectiveOperationException e) {

@@ -6,6 +6,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.Test;
 
 class ChatTest extends PluginServer {
@@ -17,11 +22,22 @@ class ChatTest extends PluginServer {
         return lines;
     }
 
+    /** Another plug-in's mute: it cancels what a player named Muted says. */
+    public static class Mute implements Listener {
+        @EventHandler(priority = EventPriority.LOW)
+        public void onChat(AsyncPlayerChatEvent e) {
+            e.setCancelled(e.getPlayer().getName().equals("Muted"));
+        }
+    }
+
     @Test
-    void chatFormatBroadcastsOnceInTemplateInsteadOfPlainLine() {
+    void chatFormatBroadcastsOnceInTemplateInsteadOfPlainLineButNotCancelledChat() {
         run("join Ann", "join Ben");
         assertEquals(toAll("\u00a77Ann \u00a78> \u00a7fcosts $1 a\\b &a", "Ann", "Ben", "console"),
                 run("chat Ann costs $1 a\\b &a"));
+        Bukkit.getServer().getPluginManager().registerEvents(new Mute(), Bukkit.getServer().getPluginManager().getPlugin("VanillaX"));
+        run("join Muted");
+        assertEquals(List.of(), run("chat Muted hi"));
     }
 
     @Test
@@ -37,19 +53,20 @@ class ChatTest extends PluginServer {
     }
 
     @Test
-    void customCommandIsReplacedByItsConfiguredLine() {
+    void customCommandShowsItsConfiguredLines() {
         run("join Ann");
-        assertEquals(List.of("[server] Ann ran: msg Ann \u00a77Be kind and do not grief."), run("chat Ann /rules"));
+        assertEquals(List.of("[Ann] \u00a7dRules for Ann:", "[Ann] \u00a77Be kind and do not grief."), run("chat Ann /rules"));
         assertEquals(List.of("[server] Ann ran: other words"), run("chat Ann /other words"));
     }
 
     @Test
-    void mentionNotifiesTheNamedPlayerAndCancelsThePlainLine() throws IOException {
+    void mentionNotifiesTheNamedPlayerAndKeepsThePlainLine() throws IOException {
         config("VanillaX.chat-settings.chat-format", false);
         run("join Ann vx.mention", "join Ben");
         assertEquals(List.of("[Ben] sound ENTITY_PLAYER_LEVELUP volume 1.0 pitch 1.0",
                 "[Ben] action bar \u00a7dAnn \u00a77mentioned you",
-                "[Ben] title \u00a7dMentioned / \u00a77by Ann ticks 20 40 20"), run("chat Ann hey ben!"));
+                "[Ben] title \u00a7dMentioned / \u00a77by Ann ticks 20 40 20",
+                "[Ann] <Ann> hey ben!", "[Ben] <Ann> hey ben!"), run("chat Ann hey ben!"));
     }
 
     @Test
@@ -63,6 +80,7 @@ class ChatTest extends PluginServer {
         config("VanillaX.chat-settings.mention-sounds", false);
         config("VanillaX.chat-settings.mention-titles", false);
         assertEquals(toAll("<Ann> hey ben", "Ann", "Ben", "Cal"), run("chat Ann hey ben"));
-        assertEquals(List.of("[Ben] action bar \u00a7dAnn \u00a77mentioned you"), run("chat Ann hey @Ben"));
+        assertEquals(List.of("[Ben] action bar \u00a7dAnn \u00a77mentioned you", "[Ann] <Ann> hey @Ben", "[Ben] <Ann> hey @Ben",
+                "[Cal] <Ann> hey @Ben"), run("chat Ann hey @Ben"));
     }
 }

@@ -22,7 +22,7 @@ public class ChatFormat implements Listener {
      * HIGHEST runs after lower-priority listeners, so their changes to the message are already
      * applied here.
      */
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
 
@@ -33,7 +33,7 @@ public class ChatFormat implements Listener {
             assert chatformat != null;
 
             chatformat = chatformat.replaceAll("<name>", p.getName());
-            chatformat = chatformat.replaceAll("<displayname>", p.getDisplayName());
+            chatformat = chatformat.replace("<displayname>", p.getDisplayName());
 
             chatformat = VanillaX.replacePlaceholderAPI(p, chatformat);
             chatformat = Utils.format(chatformat);

@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 /**
- * Replaces a typed command with lines configured for it.
+ * Replaces a typed command with lines configured for it, shown to the player who typed it.
  */
 public class CustomCommands implements Listener {
     private static final VanillaX vx = VanillaX.getPlugin(VanillaX.class);
@@ -36,10 +36,9 @@ public class CustomCommands implements Listener {
                 for (String msg : list) {
                     msg = msg.replaceAll("<name>", p.getName());
                     msg = VanillaX.replacePlaceholderAPI(p, msg);
-                    // Each line overwrites the event message, so only the last line in the list
-                    // remains.
-                    e.setMessage(Utils.format(msg));
+                    p.sendMessage(Utils.format(msg));
                 }
+                e.setCancelled(true);
             }
         }
     }

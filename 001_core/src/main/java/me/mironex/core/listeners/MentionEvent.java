@@ -62,9 +62,6 @@ public class MentionEvent implements Listener {
                                 }
 
 
-                                // Cancelling stops the chat line itself from being sent once
-                                // anyone is mentioned.
-                                e.setCancelled(true);
                                 assert api != null;
 
 
@@ -102,7 +99,6 @@ public class MentionEvent implements Listener {
                                     api.sendTitles(target, Utils.format(title_top), Utils.format(title_bottom), fade_in, stay, fade_out);
 
                                 }
-                                e.setCancelled(true);
                             }
                         } else {
                             // With tag-only off, a tagged mention is tried first.
@@ -116,7 +112,6 @@ public class MentionEvent implements Listener {
                                 }
 
 
-                                e.setCancelled(true);
                                 assert api != null;
 
 
@@ -150,7 +145,6 @@ public class MentionEvent implements Listener {
                                     api.sendTitles(target, Utils.format(title_top), Utils.format(title_bottom), fade_in, stay, fade_out);
 
                                 }
-                                e.setCancelled(true);
                             } else {
                                 // The name without the tag is checked only when the tagged form
                                 // did not match.
@@ -164,7 +158,6 @@ public class MentionEvent implements Listener {
                                     }
 
 
-                                    e.setCancelled(true);
                                     assert api != null;
 
 
@@ -198,7 +191,6 @@ public class MentionEvent implements Listener {
                                         api.sendTitles(target, Utils.format(title_top), Utils.format(title_bottom), fade_in, stay, fade_out);
 
                                     }
-                                    e.setCancelled(true);
                                 }
                             }
                         }

@@ -22,7 +22,7 @@ public class ChatFormat implements Listener {
      * HIGHEST priority runs after most other listeners, so changes they make to the message or
      * cancellation are seen here.
      */
-    @EventHandler(priority = EventPriority.HIGHEST)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onChat(final AsyncPlayerChatEvent e) {
         final Player p = e.getPlayer();
         // The global CHATFORMAT is used only when group formatting is off. With group formatting
@@ -33,10 +33,9 @@ public class ChatFormat implements Listener {
             // literally. Without it, a message like "$1" would be read as a group reference.
             String msg = Matcher.quoteReplacement(e.getMessage());
             assert chatformat != null;
-            // The name and display name are passed to replaceAll unescaped, so a $ or \ in them is
-            // treated as replacement syntax.
+            // The display name is inserted as plain text, so a $ or \ in a nickname stays as it is.
             chatformat = chatformat.replaceAll("<name>", p.getName());
-            chatformat = chatformat.replaceAll("<displayname>", p.getDisplayName());
+            chatformat = chatformat.replace("<displayname>", p.getDisplayName());
             // Placeholders and colour codes are applied before the message is inserted. This order
             // keeps & codes and placeholders typed by the player from being expanded.
             chatformat = VanillaX.replacePlaceholderAPI(p, chatformat);
@@ -48,14 +47,14 @@ public class ChatFormat implements Listener {
         }
         if(vx.getConfig().getBoolean("VanillaX.chat-settings.group-formatting")) {
             String rank = VanillaX.getChat().getPrimaryGroup(p);
-            // If the player's primary group has no section under VanillaX.groups, the global
+            // If the player's primary group has no format under VanillaX.groups, the global
             // CHATFORMAT is used.
-            if(vx.getConfig().getConfigurationSection("VanillaX.groups."+rank) == null){
+            if(vx.getConfig().getString("VanillaX.groups."+rank+".format") == null){
                 String chatformat = vx.getConfig().getString("VanillaX.messages.CHATFORMAT");
                 String msg = Matcher.quoteReplacement(e.getMessage());
                 assert chatformat != null;
                 chatformat = chatformat.replaceAll("<name>", p.getName());
-                chatformat = chatformat.replaceAll("<displayname>", p.getDisplayName());
+                chatformat = chatformat.replace("<displayname>", p.getDisplayName());
                 chatformat = VanillaX.replacePlaceholderAPI(p, chatformat);
                 chatformat = Utils.format(chatformat);
                 chatformat = chatformat.replaceAll("<message>", msg);
@@ -63,13 +62,11 @@ public class ChatFormat implements Listener {
                 Bukkit.broadcastMessage(chatformat);
                 e.setCancelled(true);
             } else {
-                // A group section that exists but lacks a format key leaves this null. The asserts
-                // only guard that when assertions are enabled.
                 String chatformat = vx.getConfig().getString("VanillaX.groups."+rank+".format");
                 String msg = Matcher.quoteReplacement(e.getMessage());
                 assert chatformat != null;
                 chatformat = chatformat.replaceAll("<name>", p.getName());
-                chatformat = chatformat.replaceAll("<displayname>", p.getDisplayName());
+                chatformat = chatformat.replace("<displayname>", p.getDisplayName());
                 chatformat = VanillaX.replacePlaceholderAPI(p, chatformat);
                 chatformat = Utils.format(chatformat);
                 chatformat = chatformat.replaceAll("<message>", msg);
