@@ -62,7 +62,8 @@ class CommandsTest extends PluginServer {
     void calculatorGivesUsageForWrongCountsAndNopermAndConsoleUsage() {
         run("join Ann vx.command.calculator", "join Ben");
         String usage = "[Ann] \u00a7a/cal <+/-/x/%> [value-1...4]";
-        assertEquals(List.of(usage, usage, usage), run("chat Ann /cal", "chat Ann /cal + 1", "chat Ann /cal x 1 2 3 4 5"));
+        assertEquals(List.of(usage, usage, usage, usage),
+                run("chat Ann /cal", "chat Ann /cal + 1", "chat Ann /cal x 1 2 3 4 5", "chat Ann /cal + 1 x"));
         assertEquals(List.of("[Ben] " + NOPERM), run("chat Ben /cal + 1 2"));
         assertEquals(List.of("[console] \u00a7a/cal <+/-/x/%>"), run("calculator"));
     }

@@ -61,6 +61,6 @@ public class StaffChat implements CommandExecutor {
                 }
             } else Utils.NOPERM(p);
         }
-        return false;
+        return true;
     }
 }

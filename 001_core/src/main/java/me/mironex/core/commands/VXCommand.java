@@ -48,6 +48,6 @@ public class VXCommand implements CommandExecutor {
                 }
             } else Utils.NOPERM(p);
         }
-        return false;
+        return true;
     }
 }

@@ -15,8 +15,7 @@ import org.bukkit.entity.Player;
 public class Calculator implements CommandExecutor {
     private static final VanillaX vx = VanillaX.getPlugin(VanillaX.class);
     /**
-     * Returns true only for non-players, after at most a usage line; every player path returns
-     * false.
+     * Always returns true, as every path gives its own reply or none.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         // The console gets a short usage hint only when it passes no arguments, and never a
@@ -36,13 +35,13 @@ public class Calculator implements CommandExecutor {
                 // four values may follow the operator.
                 if(args.length == 0) {
                     sender.sendMessage(Utils.format("&a/cal <+/-/x/%> [value-1...4]"));
-                } else {
+                } else try {
                     // Operators are matched case-insensitively, so "X" also multiplies. An
                     // operator outside + - x % gets no reply at all.
                     if(args[0].equalsIgnoreCase("+")) {
                         if(args.length == 3) {
                             // Integer.parseInt throws NumberFormatException on a non-integer or
-                            // out-of-range token, and nothing here catches it.
+                            // out-of-range token; the player then gets the usage line.
                             int value1 = Integer.parseInt(args[1]);
                             int value2 = Integer.parseInt(args[2]);
                             // Sums use 32-bit int arithmetic and wrap silently on overflow. For
@@ -130,8 +129,8 @@ public class Calculator implements CommandExecutor {
                         if(args.length == 3) {
                             int value1 = Integer.parseInt(args[1]);
                             int value2 = Integer.parseInt(args[2]);
-                            // A zero divisor throws ArithmeticException, and the player sees no
-                            // message.
+                            // A zero divisor throws ArithmeticException, and the player gets the
+                            // usage line.
                             int sum = value1/value2;
                             p.sendMessage(Utils.format("&aSum&7:&f "+value1+" &a% "+value2));
                             p.sendMessage(Utils.format("&aAwnser&7:&f "+sum));
@@ -156,13 +155,15 @@ public class Calculator implements CommandExecutor {
                             sender.sendMessage(Utils.format("&a/cal <+/-/x/%> [value-1...4]"));
                         }
                     }
+                } catch (NumberFormatException | ArithmeticException ex) {
+                    sender.sendMessage(Utils.format("&a/cal <+/-/x/%> [value-1...4]"));
                 }
             } else {
                 // Players without vx.command.calculator are sent to the shared no-permission
-                // reply, and the command still returns false.
+                // reply.
                 Utils.NOPERM(p);
             }
         }
-        return false;
+        return true;
     }
 }
