@@ -36,6 +36,7 @@ import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerSwapHandItemsEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -105,7 +106,7 @@ public final class ExampleServer {
                     server.print("server", "trampling by " + words[1] + " stopped: " + event.isCancelled());
                 }
                 case "swap" -> {
-                    Event event = call(new PlayerSwapHandItemsEvent(online(words[1]), null, null));
+                    Event event = call(new PlayerSwapHandItemsEvent(online(words[1]), new ItemStack(Material.AIR), new ItemStack(Material.AIR)));
                     server.print("server", "swap by " + words[1] + " stopped: " + event.isCancelled());
                 }
                 default -> server.dispatchCommand(server.getConsoleSender(), line);

@@ -6,7 +6,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A player swaps the items of its two hands; an empty hand holds null.
+ * A player swaps the items of its two hands; an empty hand holds a stack of AIR.
  */
 public class PlayerSwapHandItemsEvent extends PlayerEvent implements Cancellable {
     private final ItemStack mainHandItem;

@@ -102,8 +102,11 @@ class PlayerJobsTest extends PluginServer {
     }
 
     @Test
-    void configuredMobSpawnsWithItsHealthAndOthersAsTheyWere() {
+    void configuredMobSpawnsWithItsHealthAndOthersAsTheyWere() throws IOException {
         assertEquals(List.of("[server] Zombie spawned with health 40.0 of 40.0", "[server] Cow spawned with health 10.0 of 10.0"),
                 run("spawn zombie", "spawn cow"));
+        config("VanillaX.spawns.mobs.spider.health", 30);
+        assertEquals(List.of("[server] Spider spawned with health 30.0 of 30.0", "[server] Zombie spawned with health 40.0 of 40.0"),
+                run("spawn spider", "spawn zombie"));
     }
 }

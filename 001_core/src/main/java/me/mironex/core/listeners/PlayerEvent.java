@@ -58,7 +58,7 @@ public class PlayerEvent implements Listener {
             // replaceAll as null and throws there.
             assert format != null;
             format = format.replaceAll("<name>", p.getName());
-            format = format.replaceAll("<displayname>", p.getDisplayName());
+            format = format.replace("<displayname>", p.getDisplayName());
             format = VanillaX.replacePlaceholderAPI(p, format);
             p.sendMessage(format(format));
         }
@@ -85,7 +85,7 @@ public class PlayerEvent implements Listener {
                     String format = vx.getConfig().getString("VanillaX.messages.JOIN");
                     assert format != null;
                     format = format.replaceAll("<name>", p.getName());
-                    format = format.replaceAll("<displayname>", p.getDisplayName());
+                    format = format.replace("<displayname>", p.getDisplayName());
                     format = VanillaX.replacePlaceholderAPI(p, format);
                     e.setJoinMessage(null);
                     Bukkit.broadcastMessage(format(format));
@@ -93,7 +93,7 @@ public class PlayerEvent implements Listener {
                     String format = vx.getConfig().getString("VanillaX.messages.JOIN");
                     assert format != null;
                     format = format.replaceAll("<name>", p.getName());
-                    format = format.replaceAll("<displayname>", p.getDisplayName());
+                    format = format.replace("<displayname>", p.getDisplayName());
                     format = VanillaX.replacePlaceholderAPI(p, format);
                     // The formatted text here is built but never sent; only the message
                     // suppression has an effect.
@@ -103,7 +103,7 @@ public class PlayerEvent implements Listener {
                 String format = vx.getConfig().getString("VanillaX.messages.JOIN");
                 assert format != null;
                 format = format.replaceAll("<name>", p.getName());
-                format = format.replaceAll("<displayname>", p.getDisplayName());
+                format = format.replace("<displayname>", p.getDisplayName());
                 format = VanillaX.replacePlaceholderAPI(p, format);
                 // The vanilla message is nulled before broadcasting so players never see both the
                 // default and the custom join line.
@@ -126,7 +126,7 @@ public class PlayerEvent implements Listener {
                     String format = vx.getConfig().getString("VanillaX.messages.LEAVE");
                     assert format != null;
                     format = format.replaceAll("<name>", p.getName());
-                    format = format.replaceAll("<displayname>", p.getDisplayName());
+                    format = format.replace("<displayname>", p.getDisplayName());
                     format = VanillaX.replacePlaceholderAPI(p, format);
                     e.setQuitMessage(null);
                     Bukkit.broadcastMessage(format(format));
@@ -137,7 +137,7 @@ public class PlayerEvent implements Listener {
                 String format = vx.getConfig().getString("VanillaX.messages.LEAVE");
                 assert format != null;
                 format = format.replaceAll("<name>", p.getName());
-                format = format.replaceAll("<displayname>", p.getDisplayName());
+                format = format.replace("<displayname>", p.getDisplayName());
                 format = VanillaX.replacePlaceholderAPI(p, format);
                 e.setQuitMessage(null);
                 Bukkit.broadcastMessage(format(format));
@@ -167,7 +167,7 @@ public class PlayerEvent implements Listener {
                     String format = vx.getConfig()
                             .getString("VanillaX.on-event.killing-mobs.reward.message");
                     assert format != null;
-                    format = format.replaceAll("<entity>", entity.getName());
+                    format = format.replace("<entity>", entity.getName());
                     format = format.replaceAll("<amount>", String.valueOf(reward));
                     format = VanillaX.replacePlaceholderAPI(p, format);
                     // The amount comes from getInt, so a missing key deposits 0 and still sends

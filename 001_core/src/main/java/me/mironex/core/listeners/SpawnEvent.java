@@ -7,7 +7,6 @@ import me.mironex.core.VanillaX;
 
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -33,9 +32,9 @@ public class SpawnEvent implements Listener {
         String[] mobLists = mobs.toArray(new String[0]);
         for (int i=0; i < mobs.size(); i++) {
             String mob = mobLists[i];
-            // Each config key must be an exact EntityType constant name such as ZOMBIE; any other
-            // key makes valueOf throw on every creature spawn.
-            if (livingEntity.getType().equals(EntityType.valueOf(mob))) {
+            // Each config key names an EntityType constant such as ZOMBIE, in any case; a key that
+            // names none matches no mob.
+            if (livingEntity.getType().name().equalsIgnoreCase(mob)) {
                 int values = vx.getConfig()
                         .getInt("VanillaX.spawns.mobs." + mobLists[i] + ".health");
                 AttributeInstance healthAttribute = livingEntity

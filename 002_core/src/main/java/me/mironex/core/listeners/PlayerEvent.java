@@ -47,7 +47,7 @@ public class PlayerEvent implements Listener {
             String format = vx.getConfig().getString("VanillaX.on-join.first-join.reward.message");
             assert format != null;
             format = format.replaceAll("<name>", p.getName());
-            format = format.replaceAll("<displayname>", p.getDisplayName());
+            format = format.replace("<displayname>", p.getDisplayName());
             format = VanillaX.replacePlaceholderAPI(p, format);
             p.sendMessage(Utils.format(format));
         }
@@ -67,7 +67,7 @@ public class PlayerEvent implements Listener {
                     String format = vx.getConfig().getString("VanillaX.messages.JOIN");
                     assert format != null;
                     format = format.replaceAll("<name>", p.getName());
-                    format = format.replaceAll("<displayname>", p.getDisplayName());
+                    format = format.replace("<displayname>", p.getDisplayName());
                     format = VanillaX.replacePlaceholderAPI(p, format);
                     // The vanilla join message is cleared and the formatted one is broadcast in
                     // its place, so players never see both.
@@ -80,7 +80,7 @@ public class PlayerEvent implements Listener {
                 String format = vx.getConfig().getString("VanillaX.messages.JOIN");
                 assert format != null;
                 format = format.replaceAll("<name>", p.getName());
-                format = format.replaceAll("<displayname>", p.getDisplayName());
+                format = format.replace("<displayname>", p.getDisplayName());
                 format = VanillaX.replacePlaceholderAPI(p, format);
                 e.setJoinMessage(null);
                 Bukkit.broadcastMessage(Utils.format(format));
@@ -97,7 +97,7 @@ public class PlayerEvent implements Listener {
                     String format = vx.getConfig().getString("VanillaX.messages.LEAVE");
                     assert format != null;
                     format = format.replaceAll("<name>", p.getName());
-                    format = format.replaceAll("<displayname>", p.getDisplayName());
+                    format = format.replace("<displayname>", p.getDisplayName());
                     format = VanillaX.replacePlaceholderAPI(p, format);
                     // This mirrors the join handling: the vanilla quit message is suppressed and
                     // replaced, or dropped entirely for vanished players.
@@ -110,7 +110,7 @@ public class PlayerEvent implements Listener {
                 String format = vx.getConfig().getString("VanillaX.messages.LEAVE");
                 assert format != null;
                 format = format.replaceAll("<name>", p.getName());
-                format = format.replaceAll("<displayname>", p.getDisplayName());
+                format = format.replace("<displayname>", p.getDisplayName());
                 format = VanillaX.replacePlaceholderAPI(p, format);
                 e.setQuitMessage(null);
                 Bukkit.broadcastMessage(Utils.format(format));
@@ -131,7 +131,7 @@ public class PlayerEvent implements Listener {
                 final int reward = vx.getConfig().getInt("VanillaX.on-event.killing-mobs.reward.money");
                 String format = vx.getConfig().getString("VanillaX.on-event.killing-mobs.reward.message");
                 assert format != null;
-                format = format.replaceAll("<entity>", entity.getName());
+                format = format.replace("<entity>", entity.getName());
                 format = format.replaceAll("<amount>", String.valueOf(reward));
                 format = VanillaX.replacePlaceholderAPI(p, format);
                 // The reward comes from the config as an int and is deposited even if it is zero
@@ -193,9 +193,9 @@ public class PlayerEvent implements Listener {
             event.setCancelled(true);
         }
         if (vx.getConfig().getBoolean("VanillaX.on-event.off-hand.enable")) {
-            // The command fires only when both hands hold nothing, and the swap is then cancelled
-            // as well.
-            if (event.getMainHandItem() == null && event.getOffHandItem() == null) {
+            // The command fires only when both hands hold nothing (no item or air), and the swap
+            // is then cancelled as well.
+            if ((event.getMainHandItem() == null || event.getMainHandItem().getType() == Material.AIR) && (event.getOffHandItem() == null || event.getOffHandItem().getType() == Material.AIR)) {
                 event.setCancelled(true);
                 String cmd = vx.getConfig().getString("VanillaX.on-event.off-hand.command");
                 assert cmd != null;
