@@ -21,7 +21,7 @@ public class SpawnEvent implements Listener {
      * health and never cancels.
      */
     @EventHandler(priority = EventPriority.MONITOR)
-    public void onSpawnHeathMobs(CreatureSpawnEvent e) {
+    public void onSpawnHealthMobs(CreatureSpawnEvent e) {
         LivingEntity livingEntity = e.getEntity();
 
         // Fails with an exception on every spawn if the mobs section is missing from the config.
@@ -29,22 +29,20 @@ public class SpawnEvent implements Listener {
                 .getConfigurationSection("VanillaX.spawns.mobs"))
                 .getKeys(false);
 
-        String[] mobLists = mobs.toArray(new String[0]);
-        for (int i=0; i < mobs.size(); i++) {
-            String mob = mobLists[i];
+        for (String mob : mobs) {
             // Each config key names an EntityType constant such as ZOMBIE, in any case; a key that
             // names none matches no mob.
             if (livingEntity.getType().name().equalsIgnoreCase(mob)) {
-                int values = vx.getConfig()
-                        .getInt("VanillaX.spawns.mobs." + mobLists[i] + ".health");
+                int health = vx.getConfig()
+                        .getInt("VanillaX.spawns.mobs." + mob + ".health");
                 AttributeInstance healthAttribute = livingEntity
                         .getAttribute(Attribute.GENERIC_MAX_HEALTH);
                 assert healthAttribute != null;
                 // Max health is raised first because setHealth rejects values above the current
                 // maximum; for example, health 40 on a zombie (max 20) needs the base value
                 // changed to 40 before setHealth(40).
-                healthAttribute.setBaseValue(values);
-                livingEntity.setHealth(values);
+                healthAttribute.setBaseValue(health);
+                livingEntity.setHealth(health);
             }
         }
     }
