@@ -31,8 +31,7 @@ public class AdminChat implements CommandExecutor {
                     // trailing space.
                     StringBuilder sm = new StringBuilder();
                     for (String s : args) {
-                        String arg = s + " ";
-                        sm.append(arg);
+                        sm.append(s).append(" ");
                     }
                     // The text is used as a regex replacement, so '$' and '\' must be escaped
                     String msg = Matcher.quoteReplacement(String.valueOf(sm));

@@ -32,7 +32,7 @@ public class CustomCommands implements Listener {
 
         for(String cmd : commands) {
             if (sMsg[0].equalsIgnoreCase(cmd)) {
-                List<String> list = (vx.getConfig().getStringList("VanillaX.commands." + cmd + ".message"));
+                List<String> list = vx.getConfig().getStringList("VanillaX.commands." + cmd + ".message");
                 for (String msg : list) {
                     msg = msg.replaceAll("<name>", p.getName());
                     msg = VanillaX.replacePlaceholderAPI(p, msg);
