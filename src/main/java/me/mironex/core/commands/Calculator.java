@@ -17,7 +17,7 @@ public class Calculator implements CommandExecutor {
     /**
      * Always returns true, as every path gives its own reply or none.
      */
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // The console gets a short usage hint only when it passes no arguments, and never a
         // computed result.
         if(!(sender instanceof Player)) {

@@ -15,7 +15,7 @@ public class VXCommand implements CommandExecutor {
     private static final VanillaX vx = VanillaX.getPlugin(VanillaX.class);
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // The console path needs no permission check and prints the version text instead of the
         // help page.
         if (!(sender instanceof Player)) {
